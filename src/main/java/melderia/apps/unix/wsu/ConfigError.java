@@ -28,7 +28,7 @@ public class ConfigError extends JPanel implements ActionListener
     private JLabel errordetails;
     private JLabel spacer2;
     private JRadioButton retry;
-    private JRadioButton usb;
+    protected JRadioButton usb;
     private JRadioButton cont;
 
     public ConfigError(Connecting parent)

@@ -107,10 +107,10 @@ public class ConfigureTKIPEncryptionPanel extends javax.swing.JPanel implements 
 
     }
     // Variables declaration - do not modify
-		private javax.swing.JLabel jLabel1;
+		protected javax.swing.JLabel jLabel1;
 		private javax.swing.JLabel jLabel2;
 		private javax.swing.JPanel jPanel1;
-		private javax.swing.JTextField jTextField1;
+		protected javax.swing.JTextField jTextField1;
 	// End of variables declaration
 
 }

@@ -23,6 +23,12 @@ public class WsuWizard {
 
     boolean show_license = false;
 
+    /** Starts the wizard and ends the program once it has ended. */
+    public static void main(String[] args) {
+        new WsuWizard();
+        System.exit(0);
+    }
+
     public WsuWizard() {
 
         //Get config and localization properties
