@@ -125,8 +125,8 @@ public class PrinterSelectionPanel extends JPanel implements ActionListener{
 		printerList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		printerList.setColumnSelectionAllowed(false);
 		printerList.setRowSelectionAllowed(true);
-		// Mouse and key listeners record the selection; the selection listener added below only
-		// enables Next.
+		// Mouse and key listeners record the selection; the selection listener added below
+		// records it as well.
 		printerList.addMouseListener(listMouseListener);
 		printerList.addKeyListener(keylistener);
 		printerList.getTableHeader().setReorderingAllowed(false);
@@ -172,10 +172,10 @@ public class PrinterSelectionPanel extends JPanel implements ActionListener{
 	    // bindings now run these actions instead of moving between cells.
 	    printerList.getActionMap().put(inputMap.get(shiftTab), shiftTabAction);
 	    printerList.getActionMap().put(inputMap.get(tab), tabAction);
-	    // Any selection change enables Next, including one made by setFocusOnTable.
+	    // A selection records the printer and enables Next, including the row setFocusOnTable selects.
 	    printerList.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
   			public void valueChanged(ListSelectionEvent e) {
-  				page.setNextButtonEnable(true);
+  				setUSBSelected(printerList.getSelectedRow());
   			}
   		});
 	  }

@@ -2,7 +2,11 @@ package melderia.apps.unix.wsu;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -18,9 +22,21 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
+import org.junit.rules.ExternalResource;
+
+import melderia.apps.ui.framework.IWizardService;
+import melderia.apps.ui.framework.PopupDialog;
+import melderia.apps.ui.framework.Wizard;
 import melderia.apps.ui.framework.WizardPageAdapter;
 import melderia.apps.unix.license.LicensePage;
 import melderia.apps.unix.wsu.util.License;
@@ -29,15 +45,15 @@ import melderia.apps.unix.wsu.util.License;
  * Test helper: a copy of the stand-in install folder as AppPath, a user of its own for the license
  * record, and the wizard started as main starts it, driven through its window.
  */
-public class WizardDriver {
+public class WizardDriver extends ExternalResource {
 
-    public final Path appPath;
-    private final File licenseRecord;
-    private File createdDir;
+    public Path appPath;
+    private File licenseRecord;
     private Thread wizard;
     private JDialog dialog;
 
-    public WizardDriver() throws Exception {
+    @Override
+    protected void before() throws Exception {
         appPath = Files.createTempDirectory("wsu");
         Path stubs = Paths.get("stubs");
         try (Stream<Path> files = Files.walk(stubs)) {
@@ -54,12 +70,8 @@ public class WizardDriver {
         Method record = License.class.getDeclaredMethod("getUserLicenseAcceptFile");
         record.setAccessible(true);
         licenseRecord = (File) record.invoke(license);
-        // The install step: the folder above the per-manufacturer folder must exist.
-        File installDir = licenseRecord.getParentFile().getParentFile();
-        for (File dir = installDir; !dir.exists(); dir = dir.getParentFile()) {
-            createdDir = dir;
-        }
-        installDir.mkdirs();
+        // The README's install step: the folder above the per-manufacturer folder must exist.
+        licenseRecord.getParentFile().getParentFile().mkdirs();
     }
 
     public File licenseRecord() {
@@ -73,7 +85,12 @@ public class WizardDriver {
 
     /** Starts the wizard on a thread of its own, as WsuWizard.main does, and waits for its window. */
     public void start() {
-        wizard = new Thread(WsuWizard::new);
+        start(WsuWizard::new);
+    }
+
+    /** Runs a program that shows a wizard, on a thread of its own, and waits for the window. */
+    public void start(Runnable program) {
+        wizard = new Thread(program);
         wizard.start();
         dialog = waitFor(() -> {
             for (Window window : Window.getWindows()) {
@@ -95,8 +112,55 @@ public class WizardDriver {
         waitFor(() -> page() instanceof WelcomePage ? true : null);
     }
 
+    /** From the start to the site list of the stand-in printer; returns the list once it is filled. */
+    public JList<?> toSiteList() {
+        startAtWelcome();
+        click(button("Next >"));
+        waitFor(() -> button("Next >").isEnabled());
+        click(button("Next >"));
+        waitForPage(SiteListPage.class);
+        return waitFor(() -> find(JList.class, l -> l.getModel().getSize() > 0));
+    }
+
+    /** Through "connect to another network" to an open network of that SSID, up to the connecting page. */
+    public void toConnecting(String ssid) {
+        toSiteList();
+        click(find(JCheckBox.class, c -> true));
+        click(button("Next >"));
+        waitForPage(OtherNetworkPage.class);
+        type(find(JFormattedTextField.class, f -> true), ssid);
+        click(button("Next >"));
+        waitForPage(SummaryPage.class);
+        click(button("Next >"));
+        waitForPage(ConnectingPage.class);
+    }
+
+    /** Selects the network of that SSID in the site list. */
+    public static void chooseSite(JList<?> list, String ssid) {
+        onEdt(() -> {
+            for (int i = 0; i < list.getModel().getSize(); i++) {
+                if (((Site) list.getModel().getElementAt(i)).getSSID().equals(ssid)) {
+                    list.setSelectedIndex(i);
+                }
+            }
+            return null;
+        });
+    }
+
     public JDialog dialog() {
         return dialog;
+    }
+
+    /** The wizard's session, as the pages see it. */
+    public IWizardService session() {
+        return page().getWizardService();
+    }
+
+    /** A session of a wizard that is never shown, for checking a page's rules on their own. */
+    public static IWizardService newSession() {
+        WelcomePage page = new WelcomePage();
+        new Wizard("test").addWizardPage(page);
+        return page.getWizardService();
     }
 
     public boolean ended() throws InterruptedException {
@@ -109,6 +173,16 @@ public class WizardDriver {
         return onEdt(() -> find(dialog, WizardPageAdapter.class, Component::isVisible));
     }
 
+    /** Waits until the wizard shows a page of that type. */
+    public <T extends WizardPageAdapter> T waitForPage(Class<T> type) {
+        return waitFor(() -> type.isInstance(page()) ? type.cast(page()) : null);
+    }
+
+    /** The first showing component of that type on the wizard's window that matches. */
+    public <T> T find(Class<T> type, Predicate<? super T> match) {
+        return onEdt(() -> find(dialog, type, c -> ((Component) c).isShowing() && match.test(c)));
+    }
+
     public JButton button(String text) {
         return onEdt(() -> find(dialog, JButton.class, b -> b.isShowing() && text.equals(b.getText())));
     }
@@ -117,6 +191,68 @@ public class WizardDriver {
     public void click(AbstractButton button) {
         SwingUtilities.invokeLater(button::doClick);
         onEdt(() -> null);
+    }
+
+    /** Types as a user does: each character is typed, then its key released. */
+    public static void type(JTextComponent field, String text) {
+        onEdt(() -> {
+            for (char c : text.toCharArray()) {
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, c));
+            }
+            return null;
+        });
+    }
+
+    /** Empties the field, as select all and delete do, then types the text. */
+    public static void retype(JTextComponent field, String text) {
+        onEdt(() -> {
+            field.setText("");
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, '\u007f'));
+            return null;
+        });
+        type(field, text);
+    }
+
+    /** Clicks a row of a table with the mouse. */
+    public static void clickRow(JTable table, int row) {
+        onEdt(() -> {
+            Rectangle cell = table.getCellRect(row, 0, true);
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+                table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                        cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+            return null;
+        });
+    }
+
+    /** Waits for a help window, returns its text and closes it. */
+    public static String helpText() {
+        String title = new WsuNls().getNls("wsu.help.title");
+        JFrame help = waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JFrame && window.isShowing() && title.equals(((JFrame) window).getTitle())) {
+                    return (JFrame) window;
+                }
+            }
+            return null;
+        });
+        return onEdt(() -> {
+            help.dispose();
+            return find(help, JTextArea.class, t -> true).getText();
+        });
+    }
+
+    /** Waits for a popup dialog to show. */
+    public static PopupDialog popup() {
+        return waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof PopupDialog && window.isShowing()) {
+                    return (PopupDialog) window;
+                }
+            }
+            return null;
+        });
     }
 
     public static <T> T find(Container root, Class<T> type, Predicate<? super T> match) {
@@ -181,24 +317,19 @@ public class WizardDriver {
     }
 
     /** Cancels the wizard if it still runs and removes the copy and the license record. */
-    public void close() throws Exception {
-        if (wizard != null && wizard.isAlive()) {
-            click(button("Cancel"));
-            wizard.join(10000);
-        }
-        Files.deleteIfExists(licenseRecord.toPath());
-        File manufacturerDir = licenseRecord.getParentFile();
-        String[] left = manufacturerDir.list();
-        if (left != null && left.length == 0) {
-            manufacturerDir.delete();
-        }
-        if (createdDir != null) {
-            try (Stream<Path> files = Files.walk(createdDir.toPath())) {
+    @Override
+    protected void after() {
+        try {
+            if (wizard != null && wizard.isAlive()) {
+                click(button("Cancel"));
+                wizard.join(10000);
+            }
+            Files.deleteIfExists(licenseRecord.toPath());
+            try (Stream<Path> files = Files.walk(appPath)) {
                 files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
-        }
-        try (Stream<Path> files = Files.walk(appPath)) {
-            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -7,25 +7,15 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import melderia.apps.unix.license.LicensePage;
 
 public class WsuWizardTest {
 
-    private WizardDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new WizardDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        driver.close();
-    }
+    @Rule
+    public final WizardDriver driver = new WizardDriver();
 
     @Test
     public void startShowsTheLicenseFirstUnderTheManufacturersTitle() throws Exception {

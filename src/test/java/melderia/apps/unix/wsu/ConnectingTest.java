@@ -1,0 +1,61 @@
+package melderia.apps.unix.wsu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+public class ConnectingTest {
+
+    private static final String SSID = "Net \"$HOME\" `id` \\";
+    private static final String PASSWORD = "pa$$ \"w\" `id` \\x";
+
+    @Rule
+    public final WizardDriver driver = new WizardDriver();
+
+    @Test
+    public void thePrinterGetsTheSettingsAsTypedAndAnswersOnItsAddress() throws Exception {
+        driver.write("printer/networks", SSID + "\t60\tWPA\t6\tManaged\n");
+        driver.toSiteList();
+        driver.click(driver.find(JCheckBox.class, c -> true));
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(OtherNetworkPage.class);
+        WizardDriver.type(driver.find(JFormattedTextField.class, f -> true), SSID);
+        JComboBox<?> security = driver.find(JComboBox.class, c -> true);
+        WizardDriver.onEdt(() -> {
+            security.setSelectedIndex(2);
+            return null;
+        });
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(PasswordPage.class);
+        WizardDriver.type(driver.find(JPasswordField.class, f -> true), PASSWORD);
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(SummaryPage.class);
+        driver.click(driver.button("Next >"));
+
+        driver.waitForPage(ConnectingPage.class);
+        WsuNls props = new WsuNls();
+        for (String step : new String[] { "config", "reset", "connect", "acquire", "communicate" }) {
+            assertNotNull(driver.find(JLabel.class, l -> props.getNls("wsu.connecting." + step).equals(l.getText())));
+        }
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
+        assertNotNull(driver.find(JLabel.class, l -> props.getNls("wsu.connecting.headerSuccessful").equals(l.getText())));
+        List<String> recorded = Files.readAllLines(driver.appPath.resolve("printer/config"));
+        assertTrue(recorded.contains("ssid=" + SSID));
+        assertTrue(recorded.contains("security=WPA"));
+        assertTrue(recorded.contains("passwd=" + PASSWORD));
+
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(UsbRemovePage.class);
+    }
+}
