@@ -127,8 +127,16 @@ public class AdvanceSetupData {
         this.defaultWEPTransmitKey = defaultWEPTransmitKey;
     }
 
+    public String getCACertPath() {
+        return caCertPath;
+    }
+
     public void setCACertPath(String caCertPath) {
         this.caCertPath = caCertPath;
+    }
+
+    public String getSignedCertPath() {
+        return signedCertPath;
     }
 
     public void setSignedCertPath(String signedCertPath) {

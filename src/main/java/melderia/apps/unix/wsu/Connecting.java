@@ -93,11 +93,31 @@ public class Connecting extends JPanel implements ActionListener {
         mode = escapeForDoubleQuotes(mode);
         channel = escapeForDoubleQuotes(channel);
         security = escapeForDoubleQuotes(security);
+        // The advanced setup hands on its encryption, certificates and keys as further options.
+        String advanced = "";
+        if (security.equals("RADIUS")) {
+            AdvanceSetupData data = AdvanceSetupData.getInstance();
+            encryptionMode = String.valueOf(data.getEncryption());
+            aesKey = escapeForDoubleQuotes(data.getAESKey());
+            tkipKey = escapeForDoubleQuotes(data.getTKIPKey());
+            wepKey1 = escapeForDoubleQuotes(data.getWEPKey1());
+            wepKey2 = escapeForDoubleQuotes(data.getWEPKey2());
+            wepKey3 = escapeForDoubleQuotes(data.getWEPKey3());
+            wepKey4 = escapeForDoubleQuotes(data.getWEPKey4());
+            signedCert = escapeForDoubleQuotes(data.getSignedCertPath());
+            caCert = escapeForDoubleQuotes(data.getCACertPath());
+            advanced = " --encryption=\"" + encryptionMode + "\"" + " --signedcert=\"" + signedCert + "\""
+                    + " --cacert=\"" + caCert + "\"" + " --aeskey=\"" + aesKey + "\"" + " --tkipkey=\"" + tkipKey + "\""
+                    + " --wepkey1=\"" + wepKey1 + "\"" + " --wepkey2=\"" + wepKey2 + "\""
+                    + " --wepkey3=\"" + wepKey3 + "\"" + " --wepkey4=\"" + wepKey4 + "\"";
+        }
 		String cmd = wsuconf.getString("wsu.bin") + "wsuconfig -c"
 		+ " --ssid=\"" + ssid + "\"" + " --mode=\"" + mode + "\""
 		+ " --channel=\"" + channel + "\"" + " --security=\"" + security + "\""
-		+ " --passwd=\"" + password + "\"" + " " + usb;
-		System.out.println("COMMAND" + cmd.replace(" --passwd=\"" + password + "\"", " --passwd=\"****\""));
+		+ " --passwd=\"" + password + "\"" + advanced + " " + usb;
+		// The password and every option of the advanced setup are masked in what is printed.
+		System.out.println("COMMAND" + replace(cmd,
+				"--(passwd|encryption|signedcert|cacert|aeskey|tkipkey|wepkey[1-4])=\"([^\"\\\\]|\\\\.)*\"", "--$1=\"****\""));
 
         if (((session.get("TestMode") != null) && session.get("TestMode").equals("true"))) {
             testMode = true;

@@ -9,7 +9,6 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
-import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 
 import org.junit.Rule;
@@ -32,10 +31,7 @@ public class ConnectingTest {
         driver.waitForPage(OtherNetworkPage.class);
         WizardDriver.type(driver.find(JFormattedTextField.class, f -> true), SSID);
         JComboBox<?> security = driver.find(JComboBox.class, c -> true);
-        WizardDriver.onEdt(() -> {
-            security.setSelectedIndex(2);
-            return null;
-        });
+        WizardDriver.select(security, 2);
         driver.click(driver.button("Next >"));
         driver.waitForPage(PasswordPage.class);
         WizardDriver.type(driver.find(JPasswordField.class, f -> true), PASSWORD);
@@ -46,10 +42,10 @@ public class ConnectingTest {
         driver.waitForPage(ConnectingPage.class);
         WsuNls props = new WsuNls();
         for (String step : new String[] { "config", "reset", "connect", "acquire", "communicate" }) {
-            assertNotNull(driver.find(JLabel.class, l -> props.getNls("wsu.connecting." + step).equals(l.getText())));
+            assertNotNull(driver.label(props.getNls("wsu.connecting." + step)));
         }
         WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
-        assertNotNull(driver.find(JLabel.class, l -> props.getNls("wsu.connecting.headerSuccessful").equals(l.getText())));
+        assertNotNull(driver.label(props.getNls("wsu.connecting.headerSuccessful")));
         List<String> recorded = Files.readAllLines(driver.appPath.resolve("printer/config"));
         assertTrue(recorded.contains("ssid=" + SSID));
         assertTrue(recorded.contains("security=WPA"));

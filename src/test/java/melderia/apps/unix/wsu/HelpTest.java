@@ -45,10 +45,7 @@ public class HelpTest {
         assertHelp(12);
         WizardDriver.type(driver.find(JFormattedTextField.class, f -> true), "Corp");
         JComboBox<?> security = driver.find(JComboBox.class, c -> true);
-        WizardDriver.onEdt(() -> {
-            security.setSelectedIndex(2);
-            return null;
-        });
+        WizardDriver.select(security, 2);
         next(PasswordPage.class);
         assertHelp(6);
         WizardDriver.type(driver.find(JPasswordField.class, f -> true), "secret12");
@@ -58,10 +55,7 @@ public class HelpTest {
         driver.waitForPage(PasswordPage.class);
         driver.click(driver.button("< Back"));
         driver.waitForPage(OtherNetworkPage.class);
-        WizardDriver.onEdt(() -> {
-            security.setSelectedIndex(3);
-            return null;
-        });
+        WizardDriver.select(security, 3);
         next(WSUAdvanceSetupPage.class);
         assertHelp(8);
     }

@@ -17,11 +17,7 @@ public class OtherNetworkTest {
     public final WizardDriver driver = new WizardDriver();
 
     private void chooseSecurity(int index) {
-        JComboBox<?> security = driver.find(JComboBox.class, c -> true);
-        WizardDriver.onEdt(() -> {
-            security.setSelectedIndex(index);
-            return null;
-        });
+        WizardDriver.select(driver.find(JComboBox.class, c -> true), index);
     }
 
     @Test

@@ -2,10 +2,10 @@ package melderia.apps.unix.wsu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 
 import org.junit.Rule;
@@ -22,7 +22,7 @@ public class PasswordTest {
         driver.click(driver.button("Next >"));
         driver.waitForPage(PasswordPage.class);
         String header = new WsuNls().getNls("wsu.passwordPanel.headerkey");
-        assertTrue(driver.find(JLabel.class, l -> header.equals(l.getText())) != null);
+        assertNotNull(driver.label(header));
 
         JPasswordField key = driver.find(JPasswordField.class, f -> true);
         assertFalse(driver.button("Next >").isEnabled());

@@ -3,7 +3,6 @@ package melderia.apps.unix.wsu;
 import static org.junit.Assert.assertNotNull;
 
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 
 import org.junit.Rule;
@@ -14,10 +13,6 @@ public class SummaryTest {
     @Rule
     public final WizardDriver driver = new WizardDriver();
 
-    private JLabel label(String text) {
-        return WizardDriver.waitFor(() -> driver.find(JLabel.class, l -> text.equals(l.getText())));
-    }
-
     @Test
     public void theSettingsAreSummedUpWithThePasswordMasked() throws Exception {
         WizardDriver.chooseSite(driver.toSiteList(), "Home");
@@ -27,10 +22,10 @@ public class SummaryTest {
         driver.click(driver.button("Next >"));
         driver.waitForPage(SummaryPage.class);
 
-        assertNotNull(label("Home"));
-        assertNotNull(label(new WsuNls().getNls("wsu.otherNetworPanel.wpa")));
-        assertNotNull(label("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022"));
+        assertNotNull(driver.label("Home"));
+        assertNotNull(driver.label(new WsuNls().getNls("wsu.otherNetworPanel.wpa")));
+        assertNotNull(driver.label("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022"));
         driver.click(driver.find(JCheckBox.class, c -> true));
-        assertNotNull(label("secret12"));
+        assertNotNull(driver.label("secret12"));
     }
 }

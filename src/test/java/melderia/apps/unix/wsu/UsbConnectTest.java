@@ -2,9 +2,8 @@ package melderia.apps.unix.wsu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import javax.swing.JLabel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class UsbConnectTest {
 
         driver.waitForPage(WirelessNotSupportedPage.class);
         String header = new WsuNls().getNls("wsu.wirelessNotSupported.header");
-        assertTrue(driver.find(JLabel.class, l -> header.equals(l.getText())) != null);
+        assertNotNull(driver.label(header));
         assertFalse(driver.button("Next >").isEnabled());
         driver.click(driver.button("< Back"));
         driver.waitForPage(UsbConnectPage.class);

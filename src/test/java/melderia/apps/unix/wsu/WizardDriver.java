@@ -9,12 +9,16 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -23,12 +27,17 @@ import java.util.stream.Stream;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -135,6 +144,18 @@ public class WizardDriver extends ExternalResource {
         waitForPage(ConnectingPage.class);
     }
 
+    /** Through "connect to another network" with RADIUS security to the advanced setup page. */
+    public WSUAdvanceSetupPage toAdvancedSetup(String ssid) {
+        toSiteList();
+        click(find(JCheckBox.class, c -> true));
+        click(button("Next >"));
+        waitForPage(OtherNetworkPage.class);
+        type(find(JFormattedTextField.class, f -> true), ssid);
+        select(find(JComboBox.class, c -> true), 3);
+        click(button("Next >"));
+        return waitForPage(WSUAdvanceSetupPage.class);
+    }
+
     /** Selects the network of that SSID in the site list. */
     public static void chooseSite(JList<?> list, String ssid) {
         onEdt(() -> {
@@ -183,6 +204,11 @@ public class WizardDriver extends ExternalResource {
         return onEdt(() -> find(dialog, type, c -> ((Component) c).isShowing() && match.test(c)));
     }
 
+    /** Waits for a label of the wizard's window to show that text. */
+    public JLabel label(String text) {
+        return waitFor(() -> find(JLabel.class, l -> text.equals(l.getText())));
+    }
+
     public JButton button(String text) {
         return onEdt(() -> find(dialog, JButton.class, b -> b.isShowing() && text.equals(b.getText())));
     }
@@ -214,13 +240,26 @@ public class WizardDriver extends ExternalResource {
         type(field, text);
     }
 
+    /** Chooses an item of a list as a user does. */
+    public static void select(JComboBox<?> list, int index) {
+        onEdt(() -> {
+            list.setSelectedIndex(index);
+            return null;
+        });
+    }
+
     /** Clicks a row of a table with the mouse. */
     public static void clickRow(JTable table, int row) {
+        Rectangle cell = onEdt(() -> table.getCellRect(row, 0, true));
+        mouseClick(table, cell.x + 5, cell.y + 5);
+    }
+
+    /** Presses, releases and clicks the mouse at that point of the component. */
+    public static void mouseClick(Component component, int x, int y) {
         onEdt(() -> {
-            Rectangle cell = table.getCellRect(row, 0, true);
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-                table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-                        cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+                component.dispatchEvent(new MouseEvent(component, id, System.currentTimeMillis(),
+                        InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
             }
             return null;
         });
@@ -243,16 +282,60 @@ public class WizardDriver extends ExternalResource {
         });
     }
 
-    /** Waits for a popup dialog to show. */
-    public static PopupDialog popup() {
+    /** Waits for a popup dialog showing a panel of that type and returns the panel. */
+    public static <T extends Component> T popup(Class<T> panel) {
         return waitFor(() -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof PopupDialog && window.isShowing()) {
-                    return (PopupDialog) window;
+                T found = window instanceof PopupDialog && window.isShowing() ? find((PopupDialog) window, panel, p -> true) : null;
+                if (found != null) {
+                    return found;
                 }
             }
             return null;
         });
+    }
+
+    /** A button of the popup dialog that shows the panel, such as "OK". */
+    public static JButton popupButton(Component panel, String text) {
+        return onEdt(() -> find(SwingUtilities.getWindowAncestor(panel), JButton.class, b -> text.equals(b.getText())));
+    }
+
+    /** A value an object keeps without a getter, such as what a popup stored. */
+    public static Object stored(Object owner, String field) throws Exception {
+        Field declared = owner.getClass().getDeclaredField(field);
+        declared.setAccessible(true);
+        return declared.get(owner);
+    }
+
+    /** Waits for a message box, returns what it says and closes it. */
+    public static List<Object> message() {
+        JOptionPane pane = waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                JOptionPane found = window.isShowing() ? find(window, JOptionPane.class, p -> true) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        });
+        List<Object> said = onEdt(() -> Arrays.asList((Object[]) pane.getMessage()));
+        SwingUtilities.invokeLater(() -> find(pane, JButton.class, b -> true).doClick());
+        return said;
+    }
+
+    /** The four key fields of the WEP popup, top to bottom; the spinner's own field is not one of them. */
+    public static List<JTextField> wepKeyFields(ConfigureWEPEncryptionPanel wep) {
+        List<JTextField> keys = findAll(wep, JTextField.class);
+        keys.removeIf(f -> SwingUtilities.getAncestorOfClass(JSpinner.class, f) != null);
+        keys.sort(Comparator.comparingInt(JTextField::getY));
+        return keys;
+    }
+
+    /** Every component of that type below the root, in layout order. */
+    public static <T> List<T> findAll(Container root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        find(root, type, c -> !found.add(c)); // adds every match and never stops early
+        return found;
     }
 
     public static <T> T find(Container root, Class<T> type, Predicate<? super T> match) {
