@@ -61,7 +61,7 @@ public class Site {
         try {
             bars = Math.min(4, Math.max(1, Integer.parseInt(signal) / 25 + 1));
         } catch (NumberFormatException e) {
-            bars = 1;
+            // not a number: one bar
         }
         return new ImageIcon(getClass().getResource("images/signal" + bars + ".png"));
     }

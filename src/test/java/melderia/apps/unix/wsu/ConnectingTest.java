@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JPasswordField;
@@ -25,10 +24,7 @@ public class ConnectingTest {
     @Test
     public void thePrinterGetsTheSettingsAsTypedAndAnswersOnItsAddress() throws Exception {
         driver.write("printer/networks", SSID + "\t60\tWPA\t6\tManaged\n");
-        driver.toSiteList();
-        driver.click(driver.find(JCheckBox.class, c -> true));
-        driver.click(driver.button("Next >"));
-        driver.waitForPage(OtherNetworkPage.class);
+        driver.toOtherNetwork();
         WizardDriver.type(driver.find(JFormattedTextField.class, f -> true), SSID);
         JComboBox<?> security = driver.find(JComboBox.class, c -> true);
         WizardDriver.select(security, 2);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 
@@ -22,10 +21,7 @@ public class OtherNetworkTest {
 
     @Test
     public void aNamedNetworkLeadsOnByItsSecurity() throws Exception {
-        driver.toSiteList();
-        driver.click(driver.find(JCheckBox.class, c -> true));
-        driver.click(driver.button("Next >"));
-        driver.waitForPage(OtherNetworkPage.class);
+        driver.toOtherNetwork();
 
         JFormattedTextField ssid = driver.find(JFormattedTextField.class, f -> true);
         assertFalse(driver.button("Next >").isEnabled());

@@ -101,14 +101,7 @@ public class WizardDriver extends ExternalResource {
     public void start(Runnable program) {
         wizard = new Thread(program);
         wizard.start();
-        dialog = waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && find((JDialog) window, WizardPageAdapter.class, p -> true) != null) {
-                    return (JDialog) window;
-                }
-            }
-            return null;
-        });
+        dialog = (JDialog) waitForWindow(w -> w instanceof JDialog && find(w, WizardPageAdapter.class, p -> true) != null);
     }
 
     /** Starts the wizard and accepts the license when it asks, as a first-time user does. */
@@ -131,12 +124,17 @@ public class WizardDriver extends ExternalResource {
         return waitFor(() -> find(JList.class, l -> l.getModel().getSize() > 0));
     }
 
-    /** Through "connect to another network" to an open network of that SSID, up to the connecting page. */
-    public void toConnecting(String ssid) {
+    /** From the start through the site list's "connect to another network" to the other network page. */
+    public void toOtherNetwork() {
         toSiteList();
         click(find(JCheckBox.class, c -> true));
         click(button("Next >"));
         waitForPage(OtherNetworkPage.class);
+    }
+
+    /** Through "connect to another network" to an open network of that SSID, up to the connecting page. */
+    public void toConnecting(String ssid) {
+        toOtherNetwork();
         type(find(JFormattedTextField.class, f -> true), ssid);
         click(button("Next >"));
         waitForPage(SummaryPage.class);
@@ -146,10 +144,7 @@ public class WizardDriver extends ExternalResource {
 
     /** Through "connect to another network" with RADIUS security to the advanced setup page. */
     public WSUAdvanceSetupPage toAdvancedSetup(String ssid) {
-        toSiteList();
-        click(find(JCheckBox.class, c -> true));
-        click(button("Next >"));
-        waitForPage(OtherNetworkPage.class);
+        toOtherNetwork();
         type(find(JFormattedTextField.class, f -> true), ssid);
         select(find(JComboBox.class, c -> true), 3);
         click(button("Next >"));
@@ -265,17 +260,22 @@ public class WizardDriver extends ExternalResource {
         });
     }
 
-    /** Waits for a help window, returns its text and closes it. */
-    public static String helpText() {
-        String title = new WsuNls().getNls("wsu.help.title");
-        JFrame help = waitFor(() -> {
+    /** Waits for a showing window that matches. */
+    public static Window waitForWindow(Predicate<Window> match) {
+        return waitFor(() -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JFrame && window.isShowing() && title.equals(((JFrame) window).getTitle())) {
-                    return (JFrame) window;
+                if (window.isShowing() && match.test(window)) {
+                    return window;
                 }
             }
             return null;
         });
+    }
+
+    /** Waits for a help window, returns its text and closes it. */
+    public static String helpText() {
+        String title = new WsuNls().getNls("wsu.help.title");
+        Window help = waitForWindow(w -> w instanceof JFrame && title.equals(((JFrame) w).getTitle()));
         return onEdt(() -> {
             help.dispose();
             return find(help, JTextArea.class, t -> true).getText();
@@ -284,15 +284,8 @@ public class WizardDriver extends ExternalResource {
 
     /** Waits for a popup dialog showing a panel of that type and returns the panel. */
     public static <T extends Component> T popup(Class<T> panel) {
-        return waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                T found = window instanceof PopupDialog && window.isShowing() ? find((PopupDialog) window, panel, p -> true) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        });
+        Window popup = waitForWindow(w -> w instanceof PopupDialog && find(w, panel, p -> true) != null);
+        return onEdt(() -> find(popup, panel, p -> true));
     }
 
     /** A button of the popup dialog that shows the panel, such as "OK". */
@@ -309,15 +302,8 @@ public class WizardDriver extends ExternalResource {
 
     /** Waits for a message box, returns what it says and closes it. */
     public static List<Object> message() {
-        JOptionPane pane = waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                JOptionPane found = window.isShowing() ? find(window, JOptionPane.class, p -> true) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        });
+        JOptionPane pane = onEdt(() -> find(waitForWindow(w -> find(w, JOptionPane.class, p -> true) != null),
+                JOptionPane.class, p -> true));
         List<Object> said = onEdt(() -> Arrays.asList((Object[]) pane.getMessage()));
         SwingUtilities.invokeLater(() -> find(pane, JButton.class, b -> true).doClick());
         return said;
