@@ -93,10 +93,15 @@ public class Connecting extends JPanel implements ActionListener {
         mode = escapeForDoubleQuotes(mode);
         channel = escapeForDoubleQuotes(channel);
         security = escapeForDoubleQuotes(security);
-        // The advanced setup hands on its encryption, certificates and keys as further options.
+        // The advanced setup hands on its network, mode and channel codes and 802.1X login in place of
+        // the session's, and its encryption, certificates and keys as further options.
         String advanced = "";
         if (security.equals("RADIUS")) {
             AdvanceSetupData data = AdvanceSetupData.getInstance();
+            ssid = escapeForDoubleQuotes(data.getSSID());
+            mode = String.valueOf(data.getMode());
+            channel = String.valueOf(data.getChannel());
+            password = escapeForDoubleQuotes(data.getUserAuthentication().getPassword());
             encryptionMode = String.valueOf(data.getEncryption());
             aesKey = escapeForDoubleQuotes(data.getAESKey());
             tkipKey = escapeForDoubleQuotes(data.getTKIPKey());
@@ -106,7 +111,8 @@ public class Connecting extends JPanel implements ActionListener {
             wepKey4 = escapeForDoubleQuotes(data.getWEPKey4());
             signedCert = escapeForDoubleQuotes(data.getSignedCertPath());
             caCert = escapeForDoubleQuotes(data.getCACertPath());
-            advanced = " --encryption=\"" + encryptionMode + "\"" + " --signedcert=\"" + signedCert + "\""
+            advanced = " --user=\"" + escapeForDoubleQuotes(data.getUserAuthentication().getUser()) + "\""
+                    + " --encryption=\"" + encryptionMode + "\"" + " --signedcert=\"" + signedCert + "\""
                     + " --cacert=\"" + caCert + "\"" + " --aeskey=\"" + aesKey + "\"" + " --tkipkey=\"" + tkipKey + "\""
                     + " --wepkey1=\"" + wepKey1 + "\"" + " --wepkey2=\"" + wepKey2 + "\""
                     + " --wepkey3=\"" + wepKey3 + "\"" + " --wepkey4=\"" + wepKey4 + "\"";

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -26,14 +27,22 @@ public class AdvancedSummaryTest {
 
     @Test
     public void theSummaryShowsTheSettingsAndConnectingHandsThemOn() throws Exception {
-        driver.write("printer/networks", "Corp\t70\tOn\t11\tAd-hoc\n");
+        driver.write("printer/networks", "Corp Net\t70\tOn\t11\tAd-hoc\n");
         WSUAdvanceSetupPage page = driver.toAdvancedSetup("Corp");
+        WizardDriver.retype(WizardDriver.find(page, JTextField.class, f -> true), "Corp Net");
         @SuppressWarnings("rawtypes")
         List<JComboBox> lists = WizardDriver.findAll(page, JComboBox.class);
         WizardDriver.select(lists.get(0), 1);
         WizardDriver.select(lists.get(1), 11);
         WizardDriver.select(lists.get(2), 4);
         WizardDriver.select(lists.get(3), 1);
+        driver.click(driver.find(JButton.class, b -> b.getActionCommand().equals("authenticationCommand")));
+        ConfigureAuthenticationPanel login = WizardDriver.popup(ConfigureAuthenticationPanel.class);
+        WizardDriver.type(WizardDriver.find(login, JTextField.class, f -> !(f instanceof JPasswordField)), "alice");
+        for (JPasswordField password : WizardDriver.findAll(login, JPasswordField.class)) {
+            WizardDriver.type(password, "s3cret!");
+        }
+        driver.click(WizardDriver.popupButton(login, "OK"));
         driver.click(driver.find(JButton.class, b -> b.getActionCommand().equals("encryptionCommand")));
         ConfigureWEPEncryptionPanel wep = WizardDriver.popup(ConfigureWEPEncryptionPanel.class);
         List<JTextField> keys = WizardDriver.wepKeyFields(wep);
@@ -45,7 +54,7 @@ public class AdvancedSummaryTest {
         driver.waitForPage(AdvanceSettingsSummaryPage.class);
         WsuNls props = new WsuNls();
         assertNotNull(driver.label(props.getNls("wsu.WSUAdvanceSetupPanel.adhoc")));
-        assertNotNull(driver.label("Corp"));
+        assertNotNull(driver.label("Corp Net"));
         assertNotNull(driver.label(props.getNls("wsu.WSUAdvanceSetupPanel.channel.11")));
         assertNotNull(driver.label(props.getNls("wsu.WSUAdvanceSetupPanel.authentication.radius")));
         JButton showKeys = driver.button(props.getNls("wsu.WSUAdvanceSettingsSummaryPanel.showKeys"));
@@ -75,9 +84,15 @@ public class AdvancedSummaryTest {
         String command = printed.toString();
         assertTrue(command.contains("--wepkey1=\"****\" --wepkey2=\"****\""));
         assertFalse(command.contains("\"key4\""));
+        assertFalse(command.contains("s3cret"));
 
         WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
         List<String> recorded = Files.readAllLines(driver.appPath.resolve("printer/config"));
+        assertTrue(recorded.contains("ssid=Corp Net"));
+        assertTrue(recorded.contains("mode=1"));
+        assertTrue(recorded.contains("channel=11"));
+        assertTrue(recorded.contains("user=alice"));
+        assertTrue(recorded.contains("passwd=s3cret!"));
         assertTrue(recorded.contains("security=RADIUS"));
         assertTrue(recorded.contains("encryption=1"));
         assertTrue(recorded.contains("wepkey1=" + KEY));
