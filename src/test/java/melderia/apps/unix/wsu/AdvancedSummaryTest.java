@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -36,13 +35,7 @@ public class AdvancedSummaryTest {
         WizardDriver.select(lists.get(1), 11);
         WizardDriver.select(lists.get(2), 4);
         WizardDriver.select(lists.get(3), 1);
-        driver.click(driver.find(JButton.class, b -> b.getActionCommand().equals("authenticationCommand")));
-        ConfigureAuthenticationPanel login = WizardDriver.popup(ConfigureAuthenticationPanel.class);
-        WizardDriver.type(WizardDriver.find(login, JTextField.class, f -> !(f instanceof JPasswordField)), "alice");
-        for (JPasswordField password : WizardDriver.findAll(login, JPasswordField.class)) {
-            WizardDriver.type(password, "s3cret!");
-        }
-        driver.click(WizardDriver.popupButton(login, "OK"));
+        driver.fillAuthentication(driver.openAuthentication(), "s3cret!", "s3cret!");
         driver.click(driver.find(JButton.class, b -> b.getActionCommand().equals("encryptionCommand")));
         ConfigureWEPEncryptionPanel wep = WizardDriver.popup(ConfigureWEPEncryptionPanel.class);
         List<JTextField> keys = WizardDriver.wepKeyFields(wep);

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -19,24 +16,6 @@ public class AuthenticationPopupTest {
 
     @Rule
     public final WizardDriver driver = new WizardDriver();
-
-    private ConfigureAuthenticationPanel open() {
-        driver.click(driver.find(JButton.class, b -> b.getActionCommand().equals("authenticationCommand")));
-        return WizardDriver.popup(ConfigureAuthenticationPanel.class);
-    }
-
-    /** Ticks EAP-MD5, picks CHAP as inner method and types the user and the two passwords. */
-    private void fill(ConfigureAuthenticationPanel popup, String password, String confirm) {
-        driver.click(WizardDriver.find(popup, JCheckBox.class, c -> c.getText().equals("EAP-MD5")));
-        JComboBox<?> inner = WizardDriver.find(popup, JComboBox.class, c -> true);
-        WizardDriver.waitFor(inner::isEnabled);
-        WizardDriver.select(inner, 2);
-        WizardDriver.type(WizardDriver.find(popup, JTextField.class, f -> !(f instanceof JPasswordField)), "alice");
-        List<JPasswordField> passwords = WizardDriver.findAll(popup, JPasswordField.class);
-        WizardDriver.type(passwords.get(0), password);
-        WizardDriver.type(passwords.get(1), confirm);
-        driver.click(WizardDriver.popupButton(popup, "OK"));
-    }
 
     private void installCertificate(ConfigureAuthenticationPanel popup, String key, Class<? extends Container> panel,
             String path) {
@@ -55,18 +34,18 @@ public class AuthenticationPopupTest {
         WizardDriver.select(WizardDriver.findAll(driver.page(), JComboBox.class).get(2), 4);
         UserAuthenticationData user = AdvanceSetupData.getInstance().getUserAuthentication();
 
-        fill(open(), "secret", "other");
+        driver.fillAuthentication(driver.openAuthentication(), "secret", "other");
         assertTrue(WizardDriver.message().contains(new WsuNls().getNls("wsu.Create802.1xAuthenticationPanel.passwordmatch")));
         assertEquals("", user.getUser());
         assertEquals(false, WizardDriver.stored(user, "eapMD5"));
 
-        fill(open(), "secret", "secret");
+        driver.fillAuthentication(driver.openAuthentication(), "secret", "secret");
         assertEquals("alice", user.getUser());
         assertEquals("secret", user.getPassword());
         assertEquals(true, WizardDriver.stored(user, "eapMD5"));
         assertEquals(2, WizardDriver.stored(user, "innerAuthentication"));
 
-        ConfigureAuthenticationPanel popup = open();
+        ConfigureAuthenticationPanel popup = driver.openAuthentication();
         installCertificate(popup, "wsu.Create802.1xAuthenticationPanel.installedCAcertificate",
                 InstallCACertificatePanel.class, "/etc/certs/ca.pem");
         assertEquals("/etc/certs/ca.pem", AdvanceSetupData.getInstance().getCACertPath());

@@ -34,6 +34,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -149,6 +150,25 @@ public class WizardDriver extends ExternalResource {
         select(find(JComboBox.class, c -> true), 3);
         click(button("Next >"));
         return waitForPage(WSUAdvanceSetupPage.class);
+    }
+
+    /** Opens the 802.1X popup of the advanced setup page. */
+    public ConfigureAuthenticationPanel openAuthentication() {
+        click(find(JButton.class, b -> b.getActionCommand().equals("authenticationCommand")));
+        return popup(ConfigureAuthenticationPanel.class);
+    }
+
+    /** Ticks EAP-MD5, picks CHAP as inner method and types the user and the two passwords. */
+    public void fillAuthentication(ConfigureAuthenticationPanel popup, String password, String confirm) {
+        click(find(popup, JCheckBox.class, c -> c.getText().equals("EAP-MD5")));
+        JComboBox<?> inner = find(popup, JComboBox.class, c -> true);
+        waitFor(inner::isEnabled);
+        select(inner, 2);
+        type(find(popup, JTextField.class, f -> !(f instanceof JPasswordField)), "alice");
+        List<JPasswordField> passwords = findAll(popup, JPasswordField.class);
+        type(passwords.get(0), password);
+        type(passwords.get(1), confirm);
+        click(popupButton(popup, "OK"));
     }
 
     /** Selects the network of that SSID in the site list. */
