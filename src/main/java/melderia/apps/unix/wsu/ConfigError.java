@@ -174,11 +174,12 @@ public class ConfigError extends JPanel implements ActionListener
         // Reports the choice as 1 for retry, 2 for USB and 3 for any other source, which in
         // practice is continue.
         if (e.getSource()==retry)
-              parent.setselected(1);
+              selected = 1;
         else if (e.getSource()==usb)
-              parent.setselected(2);
+              selected = 2;
         else
-              parent.setselected(3);
+              selected = 3;
+        parent.setselected(selected);
     }
 
     public int getselected ()

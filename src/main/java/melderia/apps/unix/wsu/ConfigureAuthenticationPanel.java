@@ -26,10 +26,9 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
 
     /**
      * Keeps the polling thread alive. onOk (after a successful save) and onCancel clear it, and
-     * the loop ends on its next pass. Because the flag is static, every instance of this panel
-     * shares it.
+     * the loop ends on its next pass. Each instance of this panel has its own flag.
      */
-    static boolean bContinueLoop;
+    volatile boolean bContinueLoop;
 
 	/** Creates new form ConfigureAuthenticationPanel */
     public ConfigureAuthenticationPanel(WSUAdvanceSetupPage page) {
@@ -57,7 +56,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
 
         // Poll once per second and enable the certificate buttons only while a printer is connected
         PrinterConnectionChecker printerChecker = new PrinterConnectionChecker(null);
-        // Set here so a new panel polls again even if an earlier instance cleared the shared flag.
+        // Set here, as the thread starts, so the loop below runs.
         bContinueLoop = true;
         // The flag is tested once per pass, so stopping can take up to about one second.
         while(bContinueLoop){
@@ -389,7 +388,7 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
     {
          boolean ret = false;
          String username = jTextField2.getText();
-         if( username != null)
+         if( username != null && !username.isEmpty())
          {
             ret = true;
          }

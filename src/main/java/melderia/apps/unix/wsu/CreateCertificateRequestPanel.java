@@ -323,9 +323,9 @@ public class CreateCertificateRequestPanel extends JPanel implements IPopupPage,
 		int returnValue = openDialog.showOpenDialog(this);
 		if (returnValue == JFileChooser.APPROVE_OPTION)
 		{
-			// The path comes from the chooser's current directory with "/" appended, so a
+			// The path comes from the chosen directory with "/" appended, so a
 			// directory of /home/user becomes "/home/user/".
-			directory = openDialog.getCurrentDirectory().getPath().toString() + "/";
+			directory = openDialog.getSelectedFile().getPath().toString() + "/";
 			jTextField8.setText(directory);
 		}
 	}

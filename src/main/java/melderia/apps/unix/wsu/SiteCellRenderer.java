@@ -66,14 +66,14 @@ public class SiteCellRenderer extends JPanel implements ListCellRenderer{
 				selected_security = "WPA";
 			}
 		}
-		// Three of the four selection and focus cases set colours; a focused cell that is not
-		// selected keeps whatever colours were drawn last.
+		// A cell that is not selected is drawn white, focused or not; a selected one is
+		// highlighted when it has the focus, else grey.
 		if(cellHasFocus && isSelected){
 			setBackground(HIGHLIGHT_COLOR);
 			setForeground(Color.white);
 		}
 			
-		if(!cellHasFocus && !isSelected){
+		if(!isSelected){
 			setBackground(Color.white);
 			setForeground(Color.black);
 		}

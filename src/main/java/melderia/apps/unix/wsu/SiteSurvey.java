@@ -114,10 +114,10 @@ public class SiteSurvey implements Runnable {
 		setSiteDetails();
 
 	    // printer type is taken from the last cell
-	    if(cells2!=null){
-		     orig_number_of_cells = Array.getLength(cells2) - 1;
-		     String[] key_value2 = cells2[orig_number_of_cells].split("=");
-			 cType = key_value2[1];
+	    if(cells!=null){
+		     orig_number_of_cells = Array.getLength(cells) - 1;
+		     String[] key_value2 = cells[orig_number_of_cells].split("=");
+			 cType = key_value2.length > 1 ? key_value2[1] : "";
 			 System.out.println ("CTYPE:" + cType);
 	    }
 	    else{
@@ -133,7 +133,7 @@ public class SiteSurvey implements Runnable {
 		cells2 = sites.split("&&::&&");			
 		orig_number_of_cells = Array.getLength(cells2) - 1;
 	     String[] key_value2 = cells2[orig_number_of_cells].split("=");
-		 cType = key_value2[1];
+		 cType = key_value2.length > 1 ? key_value2[1] : "";
 		 System.out.println ("CTYPE:" + cType);    
 		return  cType;
 	}
@@ -151,6 +151,7 @@ public class SiteSurvey implements Runnable {
 		for(it = 0; it < number_of_cells; it++) { 
 			
 			String[] details = cells[it].split("&&:&&"); 
+			detail_hash.clear();
             int number_of_details =  Array.getLength(details); 
             int it2;
 			for(it2 = 0 ; it2 < number_of_details; it2++){
@@ -286,6 +287,8 @@ public class SiteSurvey implements Runnable {
 		    while ((s = stdError.readLine()) != null) {
                 System.out.println("FROM WSULIST :" + s);
             }
+		    stdInput.close();
+		    stdError.close();
 		} catch (IOException e) {
 	        System.out.println("[ERROR]:");
 	        e.printStackTrace();

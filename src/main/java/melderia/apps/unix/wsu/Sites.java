@@ -176,7 +176,7 @@ private String printerType;
         list.addListSelectionListener(this);
 	
         pane = new JScrollPane(list);
-        scroll = pane.createVerticalScrollBar();
+        scroll = pane.getVerticalScrollBar();
         pane.setPreferredSize(new Dimension(450,235));
 		pane.setMinimumSize(new Dimension(450,235));
 		
@@ -254,7 +254,9 @@ private String printerType;
 		
 		searchpanel.add(s, searchgrid);
 		
-		printerType=sitesurvey.getPrinterType();
+		if(testMode != true) {
+			printerType=sitesurvey.getPrinterType();
+		}
 		return printerType;
 	}
 	

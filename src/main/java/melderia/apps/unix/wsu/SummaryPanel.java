@@ -230,6 +230,7 @@ public class SummaryPanel extends JPanel implements ItemListener {
           // Unchecking masks the password again; checking shows it plainly in a smaller font, 9
           // point once it is longer than 55 characters, so a long key still fits the row.
           if(e.getStateChange() == ItemEvent.DESELECTED){
+              passwordlabel.setFont(new Font("Dialog", Font.PLAIN, 12));
               passwordlabel.setText(constasteriskpassword(this.password.length()));
           }else{	
           		Font f = new Font("Dialog", Font.PLAIN, 10); 

@@ -148,9 +148,9 @@ public class UsbConnect extends JPanel implements ActionListener {
                             // Each line has the form model&&:&&endpoint; index 0 is the model and
                             // index 1 the device path stored as usbendpoint.
                             usb_ret = sys.execute(config.getString("wsu.scripts") + "getPrinters.sh -q " + ReleaseConfig.getManufacturer(), false);
-                            if (!usb_ret.isEmpty())
+                            if (!usb_ret.isEmpty()) {
                          	path = (String)usb_ret.elementAt(0);
-                        	String usb_path[] = path.split("&&:&&");
+                        	String usb_path[] = path.split("&&:&&", -1);
                         	
                         	String usb = usb_path[1];
                         	session.set("usbendpoint",usb);
@@ -201,6 +201,7 @@ public class UsbConnect extends JPanel implements ActionListener {
                         	}
                         	} //end of if
                    	
+                            }
                         	}
                     } 
                    else

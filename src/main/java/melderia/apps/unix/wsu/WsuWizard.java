@@ -65,7 +65,7 @@ public class WsuWizard {
         MatchWifiIndicator wsu_page3 = new MatchWifiIndicator();
 		PrinterSelectionPage wsu_page4 = new PrinterSelectionPage();
         SiteListPage wsu_page5 = new SiteListPage();
-        wsu_page4.setBack(PrinterSelectionPage.IDENTIFIER);
+        wsu_page5.setBack(PrinterSelectionPage.IDENTIFIER);
         OtherNetworkPage wsu_page6 = new OtherNetworkPage();
         PasswordPage wsu_page7 = new PasswordPage();
         SummaryPage wsu_page8 = new SummaryPage();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -38,6 +40,14 @@ public class AuthenticationPopupTest {
         assertTrue(WizardDriver.message().contains(new WsuNls().getNls("wsu.Create802.1xAuthenticationPanel.passwordmatch")));
         assertEquals("", user.getUser());
         assertEquals(false, WizardDriver.stored(user, "eapMD5"));
+
+        // Matching passwords without a user name are refused too.
+        ConfigureAuthenticationPanel nameless = driver.openAuthentication();
+        List<JPasswordField> passwords = WizardDriver.findAll(nameless, JPasswordField.class);
+        WizardDriver.type(passwords.get(0), "secret");
+        WizardDriver.type(passwords.get(1), "secret");
+        driver.click(WizardDriver.popupButton(nameless, "OK"));
+        assertTrue(WizardDriver.message().contains(new WsuNls().getNls("wsu.Create802.1xAuthenticationPanel.username")));
 
         driver.fillAuthentication(driver.openAuthentication(), "secret", "secret");
         assertEquals("alice", user.getUser());

@@ -3,7 +3,11 @@ package melderia.apps.unix.wsu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.awt.Window;
+import java.io.File;
+
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 
 import org.junit.Rule;
@@ -26,7 +30,24 @@ public class CertificateRequestTest {
         assertFalse(ok.isEnabled());
         driver.write("printer/printers", "P400&&:&&/dev/usb/lp0\n");
         WizardDriver.waitFor(ok::isEnabled);
-        WizardDriver.type(WizardDriver.find(request, JTextField.class, f -> "selected".equals(f.getName())), "/tmp/requests/");
+        JTextField saveTo = WizardDriver.find(request, JTextField.class, f -> "selected".equals(f.getName()));
+
+        // Browsing the install folder and choosing its printer folder takes the printer folder.
+        File chosen = driver.appPath.resolve("printer").toFile();
+        String browse = new WsuNls().getNls("wsu.CreateCertificateRequestPanel.browse");
+        driver.click(WizardDriver.find(request, JButton.class, b -> browse.equals(b.getText())));
+        Window browser = WizardDriver.waitForWindow(w -> WizardDriver.find(w, JFileChooser.class, c -> true) != null);
+        JFileChooser chooser = WizardDriver.onEdt(() -> WizardDriver.find(browser, JFileChooser.class, c -> true));
+        WizardDriver.onEdt(() -> {
+            chooser.setCurrentDirectory(chosen.getParentFile());
+            chooser.setSelectedFile(chosen);
+            return null;
+        });
+        driver.click(WizardDriver.onEdt(() -> WizardDriver.find(chooser, JButton.class, b -> "Open".equals(b.getText()))));
+        WizardDriver.waitFor(() -> !browser.isShowing());
+        assertEquals(chosen.getPath() + "/", WizardDriver.onEdt(saveTo::getText));
+
+        WizardDriver.retype(saveTo, "/tmp/requests/");
         driver.click(ok);
 
         assertEquals("/tmp/requests/", WizardDriver.stored(AdvanceSetupData.getInstance(), "createCertPath"));

@@ -1,6 +1,7 @@
 package melderia.apps.unix.wsu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +63,22 @@ public class SiteListTest {
 
         driver.click(driver.button("< Back"));
         driver.waitForPage(UsbConnectPage.class);
+    }
+
+    @Test
+    public void aSurveyWithoutAPrinterTypeIsListed() throws Exception {
+        driver.write("printer/type", "");
+        assertEquals(List.of("Office", "Cafe", "Campus", "Lab", "Home"), shownSites(driver.toSiteList()));
+    }
+
+    @Test
+    public void inTestModeTheSiteListWaitsWithoutASurvey() throws Exception {
+        driver.startAtWelcome();
+        driver.click(driver.button("Next >"));
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled());
+        driver.session().set("TestMode", "true");
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(SiteListPage.class);
+        assertNotNull(driver.label(new WsuNls().getNls("wsu.searchingPanel.search")));
     }
 }

@@ -43,6 +43,25 @@ public class UsbConnectTest {
     }
 
     @Test
+    public void aPrinterLineWithoutAnEndpointLeavesThePageChecking() throws Exception {
+        driver.write("printer/printers", "P400&&:&&\n");
+        driver.startAtWelcome();
+        driver.click(driver.button("Next >"));
+        driver.waitForPage(UsbConnectPage.class);
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled());
+        driver.write("printer/printers", "");
+        WizardDriver.waitFor(() -> !driver.button("Next >").isEnabled());
+
+        // The printer is counted but gone before it is listed.
+        driver.write("bin/.scripts/getPrinters.sh",
+                "#!/bin/sh\ncase \"$1\" in -c) grep -c . \"$(dirname \"$0\")/../../printer/printers\";; esac\nexit 0\n");
+        driver.write("printer/printers", "P400&&:&&/dev/usb/lp0\n");
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled());
+        driver.write("printer/printers", "");
+        WizardDriver.waitFor(() -> !driver.button("Next >").isEnabled());
+    }
+
+    @Test
     public void aWifiProductWithoutWirelessIsNotSupported() throws Exception {
         driver.write("printer/printers", "P100&&:&&/dev/usb/lp0\n");
         driver.write("printer/wifisupport", "1\n");
