@@ -56,7 +56,6 @@ public class ConfigError extends JPanel implements ActionListener
     public void addheader()
     {
 	header = new JLabel();
-	Font headfont = new Font("Dialog", Font.PLAIN,18);
 	header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3f));
 
 	grid.fill = GridBagConstraints.HORIZONTAL;
@@ -72,7 +71,6 @@ public class ConfigError extends JPanel implements ActionListener
     public void adderrordetails()
     {
 	errordetails = new JLabel();
-	Font headfont = new Font("Dialog", Font.PLAIN,12);
 	// 10 is SwingConstants.LEADING.
 	errordetails.setHorizontalTextPosition(10);
 	errordetails.setFont(errordetails.getFont().deriveFont(Font.PLAIN, errordetails.getFont().getSize()+0f));
@@ -90,7 +88,6 @@ public class ConfigError extends JPanel implements ActionListener
 
     public void addbuttons()
     {
-	Font headfont = new Font("Dialog", Font.PLAIN,12);
 	retry=new JRadioButton(props.getNls("wsu.configError.verify"));
 	retry.setFont(retry.getFont().deriveFont(Font.PLAIN, retry.getFont().getSize()+0f));
 	retry.setMnemonic(KeyEvent.VK_V);

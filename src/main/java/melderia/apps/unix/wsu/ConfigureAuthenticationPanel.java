@@ -286,7 +286,6 @@ public class ConfigureAuthenticationPanel extends javax.swing.JPanel implements 
 
                     new WsuConfig();
                     WsuNls props = new WsuNls();
-                    String response = null;
                     JFrame frame = null;
                     InstallSignedCertificatePanel ic = new InstallSignedCertificatePanel();
                     String title = props.getNls("wsu.WsuWizard.title");

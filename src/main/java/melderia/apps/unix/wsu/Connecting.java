@@ -87,7 +87,6 @@ public class Connecting extends JPanel implements ActionListener {
         password = (String)session.get("PASSWORD");
 
         // escape the characters the shell interprets inside double quotes
-        String passwd = "";
         password = escapeForDoubleQuotes(password);
         ssid = escapeForDoubleQuotes(ssid);
         mode = escapeForDoubleQuotes(mode);
@@ -186,7 +185,6 @@ public class Connecting extends JPanel implements ActionListener {
 
     public void addheader() {
 
-        Font f = new Font("Dialog", Font.PLAIN, 12);
         header = new JLabel(props.getNls("wsu.connecting.header"));
         header.setFont(header.getFont().deriveFont((float)header.getFont().getSize() + 3));
         
@@ -207,7 +205,6 @@ public class Connecting extends JPanel implements ActionListener {
         JPanel statuspanel = new JPanel(new GridBagLayout());
         GridBagConstraints statusgrid = new GridBagConstraints();
         
-        Font f = new Font("Dialog", Font.PLAIN, 14);
         wait = new JLabel(props.getNls("wsu.connecting.PleaseWait") + "...");
         wait.setFont(wait.getFont().deriveFont(wait.getFont().getStyle() & Font.PLAIN, wait.getFont().getSize() + 0.0F));
         

@@ -93,7 +93,6 @@ public class Finish extends JPanel implements ItemListener
 
 	public void addheader()
 	{
-		Font labelFont = new Font("Dialog", Font.PLAIN, 18);
 		JLabel header = new JLabel(props.getNls("wsu.finish.header"));
 		// Makes the header three points larger than the default label font.
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize() + 3.0f));
@@ -109,7 +108,6 @@ public class Finish extends JPanel implements ItemListener
 
 	public void adddesc()
 	{
-		Font labelFont = new Font("Dialog", Font.PLAIN, 12);
 		JLabel desc = new JLabel(props.getNls("wsu.finish.subheader"));
 		// Font.PLAIN is 0, so the AND clears every style bit, and adding 0.0f keeps the size; the
 		// result is a plain font of the same size.
@@ -127,7 +125,6 @@ public class Finish extends JPanel implements ItemListener
 
 	public void addcreatequeue()
 	{
-		Font labelFont = new Font("Dialog", Font.PLAIN, 12);
 		createqueue = new JCheckBox(props.getNls("wsu.finish.createqueue"));
 		createqueue.setFont(createqueue.getFont().deriveFont(createqueue.getFont().getStyle() & Font.PLAIN,
 				createqueue.getFont().getSize() + 0.0f));

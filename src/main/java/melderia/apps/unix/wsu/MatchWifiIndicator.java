@@ -97,7 +97,6 @@ public class MatchWifiIndicator extends WizardPageAdapter
 				getWizardService().setNextButtonEnable(false);			
 			}
 			
-			String wifiStatus = (String) getWizardService().get("wificonfigured");
 		}
 		// Runs on both paths, so Next always ends up enabled whatever the check above decided.
 		getWizardService().setNextButtonEnable(true);

@@ -61,11 +61,10 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 		JPanel headerPane = new JPanel(new GridBagLayout());
 		GridBagConstraints headergrid = new GridBagConstraints();
 
-		Font headerFont = new Font("Dialog", 0, 18);
 
 		header = new JLabel();
 		header.setText(props.getNls("wsu.otherNetworkPanel.header"));
-		// Header font is the label's default size plus 3 points; headerFont is not applied.
+		// Header font is the label's default size plus 3 points.
 		header.setFont((header.getFont()).deriveFont(
 				(float) (header.getFont().getSize()) + 3));
 		headergrid.fill = GridBagConstraints.HORIZONTAL;
@@ -80,7 +79,7 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 	}
 
 	private void addSSID() {
-		Font nameFont = new Font("Dialog", 0, 12);
+		Font nameFont = new Font("Dialog", Font.PLAIN, 12);
 
 		ssidLabel = new JLabel(props.getNls("wsu.summaryPanel.NetworkName")
 				+ " : ");
@@ -106,7 +105,6 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 		ssid.addKeyListener(keylistener);
 		ssidPane.add(ssid);
 
-		Font statusFont = new Font("Dialog", 0, 8);
 
 		// The status label starts hidden and is never shown by the code here.
 		ssidstatus = new JLabel("Invalid SSID");
@@ -287,7 +285,7 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 
 		public void keyReleased(KeyEvent ke) {
 			if (ke.getSource() == ssid) {
-				String essid = new String(ssid.getText().trim());
+				String essid = ssid.getText().trim();
 				if (checkSSID(essid)) {
 					page.setNextButtonEnable(true);
 				} else {

@@ -45,10 +45,9 @@ public class PasswordPanel extends JPanel implements ItemListener {
 	}     
 	
 	private void addheader(){
-		Font headerFont = new Font("Dialog", 0, 18);
 		
 		header = new JLabel();
-		// Header is the default label size plus 3 points; headerFont is not applied.
+		// Header is the default label size plus 3 points.
 		header.setFont((header.getFont()).deriveFont((float)(header.getFont().getSize()) + 3));
 		grid.fill = GridBagConstraints.HORIZONTAL;
 		grid.weightx = 0.5;
@@ -62,7 +61,7 @@ public class PasswordPanel extends JPanel implements ItemListener {
 	}
 	
 	private void addpasswd(){
-		Font passwdFont = new Font("Dialog", 0, 12);
+		Font passwdFont = new Font("Dialog", Font.PLAIN, 12);
 		
 		passwdlabel = new JLabel();
 		passwdlabel.setFont((passwdlabel.getFont()).deriveFont(passwdlabel.getFont().getStyle() & Font.PLAIN, (float)(passwdlabel.getFont().getSize() + .0)));
@@ -95,7 +94,6 @@ public class PasswordPanel extends JPanel implements ItemListener {
 	}
 	
 	private void addshowpasswd(){
-		Font showpasswdFont = new Font("Dialog", 0, 12);
 				
 		showPasswd = new JCheckBox(props.getNls("wsu.passwordPanel.ShowPassword"));
 		showPasswd.setFont((showPasswd.getFont()).deriveFont(showPasswd.getFont().getStyle() & Font.PLAIN, (float)(showPasswd.getFont().getSize() + .0)));
@@ -133,7 +131,6 @@ public class PasswordPanel extends JPanel implements ItemListener {
 
 	
 	public void itemStateChanged(ItemEvent e) {
-		Object source = e.getItemSelectable();
 		if (e.getStateChange() == ItemEvent.DESELECTED) {
 			passwd.setEchoChar('\u2022');
 		} else {
@@ -172,18 +169,15 @@ public class PasswordPanel extends JPanel implements ItemListener {
 	}
 	
 	public boolean checkPassword(String pass){
-		int passType = 0;
 		String security = (String)page.get("SECURITY");
 		
 		// A missing "SECURITY" entry in the session throws here.
 		if (security.equals("WEP")) {
-			passType = 1;
 			// 5 or 13 characters up to \u00FF, or 10 or 26 hex digits
 			if(((pass.length() == 5 || pass.length() == 13) && pass.matches("[ -\u00FF]*")) || ((pass.length() == 10 && pass.matches("[0-9A-Fa-f]*"))) || ((pass.length() == 26 && pass.matches("[0-9A-Fa-f]*")))){
 				return true;
 			}
 		} else {
-			passType = 2;
 			// 8 to 63 characters, or 64 hex digits
 			if(pass.length() > 7 && ((pass.length() < 64) || (pass.length() < 65 && pass.matches("[0-9A-Fa-f]*")))) {
 				return true;	

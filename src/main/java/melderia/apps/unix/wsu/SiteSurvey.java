@@ -3,7 +3,6 @@ package melderia.apps.unix.wsu;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -107,7 +106,7 @@ public class SiteSurvey implements Runnable {
 		
 		System.out.println("[THREAD 2] Raw : " + sites);
 		cells = sites.split("&&::&&");
-		number_of_cells = Array.getLength(cells) - 1;  // the last cell is the type entry, not a site
+		number_of_cells = cells.length - 1;  // the last cell is the type entry, not a site
 		
 		System.out.println("[THREAD 2] Number of sites : " + number_of_cells );
 		
@@ -115,7 +114,7 @@ public class SiteSurvey implements Runnable {
 
 	    // printer type is taken from the last cell
 	    if(cells!=null){
-		     orig_number_of_cells = Array.getLength(cells) - 1;
+		     orig_number_of_cells = cells.length - 1;
 		     String[] key_value2 = cells[orig_number_of_cells].split("=");
 			 cType = key_value2.length > 1 ? key_value2[1] : "";
 			 System.out.println ("CTYPE:" + cType);
@@ -131,7 +130,7 @@ public class SiteSurvey implements Runnable {
 		searchSite = config.getString("wsu.bin") + "wsulist -x " + usb;	
 		sites = execute(searchSite);		
 		cells2 = sites.split("&&::&&");			
-		orig_number_of_cells = Array.getLength(cells2) - 1;
+		orig_number_of_cells = cells2.length - 1;
 	     String[] key_value2 = cells2[orig_number_of_cells].split("=");
 		 cType = key_value2.length > 1 ? key_value2[1] : "";
 		 System.out.println ("CTYPE:" + cType);    
@@ -152,7 +151,7 @@ public class SiteSurvey implements Runnable {
 			
 			String[] details = cells[it].split("&&:&&"); 
 			detail_hash.clear();
-            int number_of_details =  Array.getLength(details); 
+            int number_of_details =  details.length; 
             int it2;
 			for(it2 = 0 ; it2 < number_of_details; it2++){
                 String[] key_value = details[it2].split("=" );

@@ -156,7 +156,6 @@ private String printerType;
 		header = new JLabel();
 		header.setText(props.getNls("wsu.sites.header"));
 		
-		Font font = new Font("Dialog",Font.PLAIN,18);
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3f));
 		
 		listgrid.fill = GridBagConstraints.HORIZONTAL;
@@ -470,7 +469,6 @@ private String printerType;
 	}
 
 	public void itemStateChanged(ItemEvent e) {
-		Object source = e.getItemSelectable();
 		
 		if(e.getStateChange() ==  ItemEvent.DESELECTED) {
 			listEnable();

@@ -48,11 +48,9 @@ public class SummaryPanel extends JPanel implements ItemListener {
 		headerpane = new JPanel(new GridBagLayout());
 		headergrid = new GridBagConstraints();
 			
-		Font header_font = new Font("Dialog", Font.PLAIN, 18);
 		
 		JLabel header = new JLabel(props.getNls("wsu.summaryPanel.header"));
-		// Header is drawn three points larger than the label's default font; header_font is built
-		// but never applied.
+		// Header is drawn three points larger than the label's default font.
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3.0f));
 		headergrid.fill = GridBagConstraints.HORIZONTAL;
 		headergrid.weightx = 0.5;
@@ -72,7 +70,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 		footerpane = new JPanel(new GridBagLayout());
 		footergrid = new GridBagConstraints();
 		
-		Font footer_font = new Font("Dialog", Font.PLAIN, 12);
 		
 		JLabel footer= new JLabel(props.getNls("wsu.summaryPanel.footer"));
 		// Style & Font.PLAIN is always 0, so this derives a plain font at the same size, dropping
@@ -226,7 +223,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 	  }
 	 
 	  public void itemStateChanged(ItemEvent e){
-	      Object source = e.getItemSelectable();
           // Unchecking masks the password again; checking shows it plainly in a smaller font, 9
           // point once it is longer than 55 characters, so a long key still fits the row.
           if(e.getStateChange() == ItemEvent.DESELECTED){

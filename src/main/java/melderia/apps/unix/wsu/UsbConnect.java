@@ -63,7 +63,6 @@ public class UsbConnect extends JPanel implements ActionListener {
 	}
 	
 	public void addheader(){
-    	Font header_font = new Font("Dialog", Font.PLAIN, 18);
 
         JLabel header = new JLabel(props.getNls("wsu.usbConnect.header"));
         header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3.0f));
@@ -80,7 +79,6 @@ public class UsbConnect extends JPanel implements ActionListener {
     }
     
     public void adddesc(){
-    	Font desc_font = new Font("Dialog", Font.PLAIN, 12);
     	JLabel desc= new JLabel(props.getNls("wsu.usbConnect.subheader"));
     	desc.setFont(desc.getFont().deriveFont(desc.getFont().getStyle() & Font.PLAIN, desc.getFont().getSize()+0.0f));
     	

@@ -106,7 +106,7 @@ public class UsbRemove extends JPanel implements ActionListener{
             if(testMode) {
                  timerStatus("stop");
             }
-            mLogger.info("USB End point: " + (String)session.get("usbendpoint"));
+            mLogger.info("USB End point: " + session.get("usbendpoint"));
             String usbEndPoint = (String)session.get("usbendpoint");
             if(isUSBDeviceAttached(usbEndPoint)) {
                 session.setNextButtonEnable(false);

@@ -44,7 +44,6 @@ public class WelcomePanel extends JPanel {
 	private void addheader() {
 		JLabel welcomeLabel = new JLabel(props
 				.getNls("wsu.welcomePanel.welcome"));
-		Font font = new Font("Dialog", java.awt.Font.PLAIN, 18);
 		// The header is drawn 3 points larger than the label's default font, for example 12
 		// becomes 15.
 		welcomeLabel.setFont(welcomeLabel.getFont().deriveFont(
@@ -83,7 +82,6 @@ public class WelcomePanel extends JPanel {
 		JLabel welcomeMessage = new JLabel();
 		welcomeMessage.setText(props.getNls("wsu.welcomePanel.details"));
 
-		Font font = new Font("Dialog", java.awt.Font.PLAIN, 8);
 		welcomeMessage.setFont(welcomeMessage.getFont().deriveFont(
 				welcomeMessage.getFont().getStyle() & Font.PLAIN,
 				welcomeMessage.getFont().getSize() + 0F));

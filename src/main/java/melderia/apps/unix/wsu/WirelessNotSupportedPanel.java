@@ -1,7 +1,6 @@
 package melderia.apps.unix.wsu;
 
 import java.awt.BorderLayout;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -35,7 +34,6 @@ public class WirelessNotSupportedPanel extends JPanel {
 	private void addheader() {
 		JLabel welcomeLabel = new JLabel(props
 				.getNls("wsu.wirelessNotSupported.header"));
-		Font font = new Font("Dialog", java.awt.Font.PLAIN, 18);
 		welcomeLabel.setFont(welcomeLabel.getFont().deriveFont(
 				welcomeLabel.getFont().getSize() + 3F));
 		grid.fill = GridBagConstraints.HORIZONTAL;
@@ -51,7 +49,6 @@ public class WirelessNotSupportedPanel extends JPanel {
 	private void addsubheader() {
 		JLabel subLabel = new JLabel(props
 				.getNls("wsu.wirelessNotSupported.subheader"));
-		Font font = new Font("Dialog", java.awt.Font.PLAIN, 12);
 		// The subheader is also raised by 3 points, matching the header.
 		subLabel.setFont(subLabel.getFont().deriveFont(
 				subLabel.getFont().getSize() + 3F));

@@ -55,7 +55,6 @@ public class WirelessSupport {
      */
     private byte getWifiTripletValue() {
         byte finalTripletValue = 0;
-        String tripletValues = null;
         String lastTripletValue = null;
         ProcessRunner r = new ProcessRunner();
         String wsulistCommand = config.getString("wsu.bin") + "wsulist";

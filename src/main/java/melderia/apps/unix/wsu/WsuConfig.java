@@ -22,14 +22,14 @@ public class WsuConfig {
         oem_path = System.getProperty(AppPath);
         // When the application path is given, the locations are derived from it
         if (oem_path != null) {
-            env_map.put(new String("wsu.path"),
-                    new String(oem_path + "/"));
-            env_map.put(new String("wsu.jar"),
-                    new String(oem_path + "/jar/"));
-            env_map.put(new String("wsu.bin"),
-                    new String(oem_path + "/bin/"));
-            env_map.put(new String("wsu.scripts"),
-                    new String(oem_path + "/bin/.scripts/"));
+            env_map.put("wsu.path",
+                    oem_path + "/");
+            env_map.put("wsu.jar",
+                    oem_path + "/jar/");
+            env_map.put("wsu.bin",
+                    oem_path + "/bin/");
+            env_map.put("wsu.scripts",
+                    oem_path + "/bin/.scripts/");
         }
     }
 
