@@ -54,16 +54,16 @@ public class AdvanceSettingsSummaryPanel extends JPanel
     private JLabel jLabel6;
     private JPanel jPanel1;
     private JLabel labelChannel;
-    private JLabel labelKey1;
-    private JLabel labelKey10;
-    private JLabel labelKey2;
-    private JLabel labelKey3;
-    private JLabel labelKey4;
-    private JLabel labelKey5;
-    private JLabel labelKey6;
-    private JLabel labelKey7;
-    private JLabel labelKey8;
-    private JLabel labelKey9;
+    private JLabel labelWepKey1;
+    private JLabel labelDefaultKey;
+    private JLabel labelWepKey2;
+    private JLabel labelWepKey3;
+    private JLabel labelWepKey4Name;
+    private JLabel labelWepKey4;
+    private JLabel labelWepKey1Name;
+    private JLabel labelWepKey2Name;
+    private JLabel labelWepKey3Name;
+    private JLabel labelDefaultKeyName;
     private JLabel labelSSID;
     private JLabel labelSecurity;
     private JLabel labelWirelessMode;
@@ -234,16 +234,16 @@ public class AdvanceSettingsSummaryPanel extends JPanel
         labelSSID = new JLabel();
         labelSecurity = new JLabel();
         jLabel1 = new JLabel();
-        labelKey4 = new JLabel();
-        labelKey1 = new JLabel();
-        labelKey2 = new JLabel();
-        labelKey3 = new JLabel();
-        labelKey5 = new JLabel();
-        labelKey6 = new JLabel();
-        labelKey7 = new JLabel();
-        labelKey8 = new JLabel();
-        labelKey10 = new JLabel();
-        labelKey9 = new JLabel();
+        labelWepKey4Name = new JLabel();
+        labelWepKey1 = new JLabel();
+        labelWepKey2 = new JLabel();
+        labelWepKey3 = new JLabel();
+        labelWepKey4 = new JLabel();
+        labelWepKey1Name = new JLabel();
+        labelWepKey2Name = new JLabel();
+        labelWepKey3Name = new JLabel();
+        labelDefaultKey = new JLabel();
+        labelDefaultKeyName = new JLabel();
 
         setMinimumSize(new java.awt.Dimension(665, 425));
         setPreferredSize(new java.awt.Dimension(665, 425));
@@ -341,47 +341,47 @@ public class AdvanceSettingsSummaryPanel extends JPanel
 
         // The key labels start as a single space so they are empty on screen until the keys are
         // revealed.
-        labelKey4.setText(" ");
-        jPanel1.add(labelKey4);
-        labelKey4.setBounds(450, 160, 40, 17);
+        labelWepKey4Name.setText(" ");
+        jPanel1.add(labelWepKey4Name);
+        labelWepKey4Name.setBounds(450, 160, 40, 17);
 
-        labelKey1.setText(" ");
-        jPanel1.add(labelKey1);
-        labelKey1.setBounds(490, 100, 130, 17);
+        labelWepKey1.setText(" ");
+        jPanel1.add(labelWepKey1);
+        labelWepKey1.setBounds(490, 100, 130, 17);
 
-        labelKey2.setText(" ");
-        jPanel1.add(labelKey2);
-        labelKey2.setBounds(490, 120, 130, 17);
+        labelWepKey2.setText(" ");
+        jPanel1.add(labelWepKey2);
+        labelWepKey2.setBounds(490, 120, 130, 17);
 
-        labelKey3.setText(" ");
-        jPanel1.add(labelKey3);
-        labelKey3.setBounds(490, 140, 130, 17);
+        labelWepKey3.setText(" ");
+        jPanel1.add(labelWepKey3);
+        labelWepKey3.setBounds(490, 140, 130, 17);
 
-        labelKey5.setText(" ");
-        jPanel1.add(labelKey5);
-        labelKey5.setBounds(490, 160, 130, 17);
+        labelWepKey4.setText(" ");
+        jPanel1.add(labelWepKey4);
+        labelWepKey4.setBounds(490, 160, 130, 17);
 
-        labelKey6.setText(" ");
-        jPanel1.add(labelKey6);
-        labelKey6.setBounds(450, 100, 40, 20);
+        labelWepKey1Name.setText(" ");
+        jPanel1.add(labelWepKey1Name);
+        labelWepKey1Name.setBounds(450, 100, 40, 20);
 
-        labelKey7.setText(" ");
-        jPanel1.add(labelKey7);
-        labelKey7.setBounds(450, 120, 40, 20);
+        labelWepKey2Name.setText(" ");
+        jPanel1.add(labelWepKey2Name);
+        labelWepKey2Name.setBounds(450, 120, 40, 20);
 
-        labelKey8.setText(" ");
-        jPanel1.add(labelKey8);
-        labelKey8.setBounds(450, 140, 40, 17);
+        labelWepKey3Name.setText(" ");
+        jPanel1.add(labelWepKey3Name);
+        labelWepKey3Name.setBounds(450, 140, 40, 17);
 
-        labelKey10.setText(" ");
-        jPanel1.add(labelKey10);
-        labelKey10.setBounds(570, 195, 50, 20);
+        labelDefaultKey.setText(" ");
+        jPanel1.add(labelDefaultKey);
+        labelDefaultKey.setBounds(570, 195, 50, 20);
 
         // Four points smaller than the default font, for example 12 gives 8.
-        labelKey9.setFont(labelKey9.getFont().deriveFont(labelKey9.getFont().getSize() - 4.0f));
-        labelKey9.setText(" ");
-        jPanel1.add(labelKey9);
-        labelKey9.setBounds(430, 180, 130, 50);
+        labelDefaultKeyName.setFont(labelDefaultKeyName.getFont().deriveFont(labelDefaultKeyName.getFont().getSize() - 4.0f));
+        labelDefaultKeyName.setText(" ");
+        jPanel1.add(labelDefaultKeyName);
+        labelDefaultKeyName.setBounds(430, 180, 130, 50);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -397,21 +397,20 @@ public class AdvanceSettingsSummaryPanel extends JPanel
 
     /**
      * Reveals the four WEP keys and the default transmit key on mouse release. Each key's name
-     * label sits at x 450 in the same row as its value, and labelKey4 names the fourth key, shown
-     * in labelKey5.
+     * label sits at x 450 in the same row as its value.
      */
     private void buttonShowKeysMouseReleased(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_buttonShowKeysMouseReleased
-        labelKey6.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep1"));
-        labelKey7.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep2"));
-        labelKey8.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep3"));
-        labelKey4.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep4"));
-        labelKey9.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.defaultkey"));
-        labelKey1.setText(wepKey1);
-        labelKey2.setText(wepKey2);
-        labelKey3.setText(wepKey3);
-        labelKey5.setText(wepKey4);
+        labelWepKey1Name.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep1"));
+        labelWepKey2Name.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep2"));
+        labelWepKey3Name.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep3"));
+        labelWepKey4Name.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.wep4"));
+        labelDefaultKeyName.setText(props.getNls("wsu.ConfigureWEPEncryptionPanel.defaultkey"));
+        labelWepKey1.setText(wepKey1);
+        labelWepKey2.setText(wepKey2);
+        labelWepKey3.setText(wepKey3);
+        labelWepKey4.setText(wepKey4);
         // The default transmit key index is shown as a plain number.
-        labelKey10.setText(Integer.toString(defaultWEPTransmitKey));
+        labelDefaultKey.setText(Integer.toString(defaultWEPTransmitKey));
 
     }//GEN-LAST:event_buttonShowKeysMouseReleased
 

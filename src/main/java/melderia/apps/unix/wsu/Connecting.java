@@ -51,11 +51,11 @@ public class Connecting extends JPanel implements ActionListener {
     private JLabel wait;
     private JLabel header;
     private Setup config;
-    private BusyLabel b1;
-	private BusyLabel b2;
-	private BusyLabel b3;
-	private BusyLabel b4;
-	private BusyLabel b5;
+    private BusyLabel confBusy;
+	private BusyLabel resetBusy;
+	private BusyLabel connectBusy;
+	private BusyLabel acquireBusy;
+	private BusyLabel communicateBusy;
 	
 
     public Connecting(IWizardService session, ConnectingPage parent, String usb) {
@@ -218,14 +218,14 @@ public class Connecting extends JPanel implements ActionListener {
 
         gridPanel.add(wait, grid);
 
-        b1 = new BusyLabel();
+        confBusy = new BusyLabel();
         statusgrid.weightx = 0.5;
         statusgrid.weighty = 0.5;
         statusgrid.gridx = 0;
         statusgrid.gridy = 0;
         statusgrid.insets = new Insets(10, 10, 0, 10);
         statusgrid.anchor = GridBagConstraints.LINE_END;
-        statuspanel.add(b1, statusgrid);
+        statuspanel.add(confBusy, statusgrid);
         
         conf = new JLabel(props.getNls("wsu.connecting.config"));
         conf.setFont(conf.getFont().deriveFont(
@@ -241,14 +241,14 @@ public class Connecting extends JPanel implements ActionListener {
         statusgrid.anchor = GridBagConstraints.LINE_START;
         statuspanel.add(conf, statusgrid);
         
-        b2 = new BusyLabel();
+        resetBusy = new BusyLabel();
         statusgrid.weightx = 0.5;
         statusgrid.weighty = 0.5;
         statusgrid.gridx = 0;
         statusgrid.gridy = 1;
         statusgrid.insets = new Insets(10, 10, 0, 10);
         statusgrid.anchor = GridBagConstraints.LINE_END;
-        statuspanel.add(b2, statusgrid);
+        statuspanel.add(resetBusy, statusgrid);
         
         reset = new JLabel(props.getNls("wsu.connecting.reset"));
         reset.setFont(reset.getFont().deriveFont(
@@ -264,14 +264,14 @@ public class Connecting extends JPanel implements ActionListener {
         statusgrid.anchor = GridBagConstraints.LINE_START;
         statuspanel.add(reset, statusgrid);
         
-        b3 = new BusyLabel();
+        connectBusy = new BusyLabel();
         statusgrid.weightx = 0.5;
         statusgrid.weighty = 0.5;
         statusgrid.gridx = 0;
         statusgrid.gridy = 2;
         statusgrid.insets = new Insets(10, 10, 0, 10);
         statusgrid.anchor = GridBagConstraints.LINE_END;
-        statuspanel.add(b3, statusgrid);
+        statuspanel.add(connectBusy, statusgrid);
         
         connect = new JLabel(props.getNls("wsu.connecting.connect"));
         connect.setFont(connect.getFont().deriveFont(
@@ -287,14 +287,14 @@ public class Connecting extends JPanel implements ActionListener {
         statusgrid.anchor = GridBagConstraints.LINE_START;
         statuspanel.add(connect, statusgrid);
         
-        b4 = new BusyLabel();
+        acquireBusy = new BusyLabel();
         statusgrid.weightx = 0.5;
         statusgrid.weighty = 0.5;
         statusgrid.gridx = 0;
         statusgrid.gridy = 3;
         statusgrid.insets = new Insets(10, 10, 0, 10);
         statusgrid.anchor = GridBagConstraints.LINE_END;
-        statuspanel.add(b4, statusgrid);
+        statuspanel.add(acquireBusy, statusgrid);
         
         acquire = new JLabel(props.getNls("wsu.connecting.acquire"));
         acquire.setFont(acquire.getFont().deriveFont(
@@ -310,14 +310,14 @@ public class Connecting extends JPanel implements ActionListener {
         statusgrid.anchor = GridBagConstraints.LINE_START;
         statuspanel.add(acquire, statusgrid);
         
-        b5 = new BusyLabel();
+        communicateBusy = new BusyLabel();
         statusgrid.weightx = 0.5;
         statusgrid.weighty = 0.5;
         statusgrid.gridx = 0;
         statusgrid.gridy = 4;
         statusgrid.insets = new Insets(10, 10, 0, 10);
         statusgrid.anchor = GridBagConstraints.LINE_END;
-        statuspanel.add(b5, statusgrid);
+        statuspanel.add(communicateBusy, statusgrid);
         
         communicate = new JLabel(props.getNls("wsu.connecting.communicate"));
         communicate.setFont(communicate.getFont().deriveFont(
@@ -348,39 +348,39 @@ public class Connecting extends JPanel implements ActionListener {
         if (e.getSource() == simulation_timer) {
             if (it > 0) 
             {
-            	b1.start();
+            	confBusy.start();
                 
             }
             
             if (it > 1000) 
 			{
-                b1.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
-                b2.start();
+                confBusy.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
+                resetBusy.start();
             }
             
             if (it > 2000) 
 			{
-            	b2.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
-            	b3.start();
+            	resetBusy.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
+            	connectBusy.start();
                 
             }
 
             if (it > 3000) 
 			{
-            	b3.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
-            	b4.start();
+            	connectBusy.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
+            	acquireBusy.start();
                 
             }
 
             if (it > 4000) 
 			{
-            	b4.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
-            	b5.start();
+            	acquireBusy.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
+            	communicateBusy.start();
                 
             }
             if (it > 5000) 
 			{
-            	b5.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
+            	communicateBusy.changeIcon(new ImageIcon(getClass().getResource("images/check.png")));
                 wait.setText(props.getNls("wsu.connecting.successful"));
                 wait.setFont(wait.getFont()
                                 .deriveFont(wait.getFont().getStyle() & Font.PLAIN,

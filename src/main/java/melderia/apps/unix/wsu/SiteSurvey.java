@@ -20,7 +20,7 @@ public class SiteSurvey implements Runnable {
 	private String selected_site = "";
 	private int selected;
 	
-	private String[] cells2;
+	private String[] typeCells;
 	private int orig_number_of_cells=0;  // index of the last cell, which holds the printer type
 	private int number_of_cells = 0;
 	private String cType;
@@ -34,8 +34,8 @@ public class SiteSurvey implements Runnable {
 	private Sites caller;
 	
 	
-	private Vector<Site> s;  
-	private Vector<Site> s2;
+	private Vector<Site> siteList;  
+	private Vector<Site> sortedSites;
 	
 	private WsuConfig config;
 	
@@ -43,8 +43,8 @@ public class SiteSurvey implements Runnable {
 		this.caller = parentSites;
 		this.usb = usb;
 		
-		s = new Vector<Site>();  
-		s2 = new Vector<Site>();
+		siteList = new Vector<Site>();  
+		sortedSites = new Vector<Site>();
 		
 	    
 		config = new WsuConfig();
@@ -115,8 +115,8 @@ public class SiteSurvey implements Runnable {
 	    // printer type is taken from the last cell
 	    if(cells!=null){
 		     orig_number_of_cells = cells.length - 1;
-		     String[] key_value2 = cells[orig_number_of_cells].split("=");
-			 cType = key_value2.length > 1 ? key_value2[1] : "";
+		     String[] type_key_value = cells[orig_number_of_cells].split("=");
+			 cType = type_key_value.length > 1 ? type_key_value[1] : "";
 			 System.out.println ("CTYPE:" + cType);
 	    }
 	    else{
@@ -129,10 +129,10 @@ public class SiteSurvey implements Runnable {
 	public String getPrinterType(){
 		searchSite = config.getString("wsu.bin") + "wsulist -x " + usb;	
 		sites = execute(searchSite);		
-		cells2 = sites.split("&&::&&");			
-		orig_number_of_cells = cells2.length - 1;
-	     String[] key_value2 = cells2[orig_number_of_cells].split("=");
-		 cType = key_value2.length > 1 ? key_value2[1] : "";
+		typeCells = sites.split("&&::&&");			
+		orig_number_of_cells = typeCells.length - 1;
+	     String[] type_key_value = typeCells[orig_number_of_cells].split("=");
+		 cType = type_key_value.length > 1 ? type_key_value[1] : "";
 		 System.out.println ("CTYPE:" + cType);    
 		return  cType;
 	}
@@ -144,7 +144,7 @@ public class SiteSurvey implements Runnable {
 		
 		
 		selected = 333; // 333 means no site is selected
-		s2.clear();  // clear prior Vector
+		sortedSites.clear();  // clear prior Vector
 		int it;
 		
 		for(it = 0; it < number_of_cells; it++) { 
@@ -169,9 +169,9 @@ public class SiteSurvey implements Runnable {
             String mode = detail_hash.get("mode");
           
             /* insert ordered by signal strength */
-            for(it2 = 0 ; it2 < s2.size(); it2++) {
+            for(it2 = 0 ; it2 < sortedSites.size(); it2++) {
             	
-            	Site temp = s2.elementAt(it2);
+            	Site temp = sortedSites.elementAt(it2);
             	
             	try {
             	 if (signal.contains(":")) break;
@@ -184,37 +184,37 @@ public class SiteSurvey implements Runnable {
             		e.printStackTrace();
             	}
             }
-			s2.insertElementAt(new Site(ssid, signal, security, channel, mode), it2); 
+			sortedSites.insertElementAt(new Site(ssid, signal, security, channel, mode), it2); 
 			
 			System.out.println("[THREAD 2] : Parse Data " + ssid +"\t" + signal +"\t" +security );
 		}
 		
 		if(caller.getClickRefeshFlag()) {
-			if(s2.size() == number_of_cells) {
+			if(sortedSites.size() == number_of_cells) {
 				selected_site="";
 			}
 		}
 		
 		//MOVE SITE_CONNECTED FORWARD
 		for(it = 0; it < number_of_cells; it++) {
-        	Site temp = s2.elementAt(it);
+        	Site temp = sortedSites.elementAt(it);
         	if(site_connected.equals(temp.getSSID())) {
-        		s2.insertElementAt(s2.get(it), 0);
-        		s2.removeElementAt(it +1 );
+        		sortedSites.insertElementAt(sortedSites.get(it), 0);
+        		sortedSites.removeElementAt(it +1 );
         	}
         }
 		
 		
-		s.clear();	// clear prior Vector
+		siteList.clear();	// clear prior Vector
 		for(it = 0; it < number_of_cells; it++) {
-			s.add(s2.get(it));
+			siteList.add(sortedSites.get(it));
 			
 		}
 		
 		
 		/*******************************************/
-		for(it = 0; it < s.size(); it++) { // find the index of the selected site
-        	Site temp = s.elementAt(it);
+		for(it = 0; it < siteList.size(); it++) { // find the index of the selected site
+        	Site temp = siteList.elementAt(it);
         	
         	 if (selected_site.equals(temp.getSSID())) {
         		 System.out.println("Match");
@@ -229,15 +229,15 @@ public class SiteSurvey implements Runnable {
 	}	
 	
 	public Vector getSites() {
-		return this.s;
+		return this.siteList;
 	}
 	
 	public int getNumSites() {
-		return s.size();
+		return siteList.size();
 	}
 	
 	public void resetSites() {
-		s.clear();
+		siteList.clear();
 	}
 	
 	public int getSelected() {
@@ -246,8 +246,8 @@ public class SiteSurvey implements Runnable {
 	
 	public void setSelected(String selectedsite) {
 		selected_site = selectedsite;
-		 for(int it = 0; it < s.size(); it++) { // find the index of the selected site
-        	Site temp = s.elementAt(it);
+		 for(int it = 0; it < siteList.size(); it++) { // find the index of the selected site
+        	Site temp = siteList.elementAt(it);
         	
         	 if (selected_site.equals(temp.getSSID())) {
         		 System.out.println("Match");
