@@ -61,7 +61,6 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 		JPanel headerPane = new JPanel(new GridBagLayout());
 		GridBagConstraints headergrid = new GridBagConstraints();
 
-
 		header = new JLabel();
 		header.setText(props.getNls("wsu.otherNetworkPanel.header"));
 		// Header font is the label's default size plus 3 points.
@@ -104,7 +103,6 @@ public class OtherNetworkPanel extends JPanel implements ActionListener {
 		ssid.setFont(nameFont);
 		ssid.addKeyListener(keylistener);
 		ssidPane.add(ssid);
-
 
 		// The status label starts hidden and is never shown by the code here.
 		ssidstatus = new JLabel("Invalid SSID");

@@ -48,7 +48,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 		headerpane = new JPanel(new GridBagLayout());
 		headergrid = new GridBagConstraints();
 			
-		
 		JLabel header = new JLabel(props.getNls("wsu.summaryPanel.header"));
 		// Header is drawn three points larger than the label's default font.
 		header.setFont(header.getFont().deriveFont(header.getFont().getSize()+3.0f));
@@ -69,7 +68,6 @@ public class SummaryPanel extends JPanel implements ItemListener {
 		
 		footerpane = new JPanel(new GridBagLayout());
 		footergrid = new GridBagConstraints();
-		
 		
 		JLabel footer= new JLabel(props.getNls("wsu.summaryPanel.footer"));
 		// Style & Font.PLAIN is always 0, so this derives a plain font at the same size, dropping
