@@ -21,6 +21,7 @@ public class ConnectingErrorTest {
         WsuNls props = new WsuNls();
         String trouble = props.getNls("wsu.configError.troubleCode3");
         WizardDriver.waitFor(() -> driver.find(JLabel.class, l -> l.getText() != null && l.getText().contains(trouble)), 200000);
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
         assertNull(driver.find(JRadioButton.class, b -> props.getNls("wsu.configError.continue").equals(b.getText())));
         driver.click(driver.button("Help"));
         assertEquals(props.getNls("wsu.help.10"), WizardDriver.helpText());

@@ -16,6 +16,7 @@ public class ConnectingUseUsbTest {
     public void choosingUsbOnTheErrorPageEndsTheWizard() throws Exception {
         driver.toConnecting("Nowhere");
         String useUsb = new WsuNls().getNls("wsu.configError.useusb");
+        WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
         driver.click(WizardDriver.waitFor(() -> driver.find(JRadioButton.class, b -> useUsb.equals(b.getText())), 200000));
         driver.click(driver.button("Next >"));
         assertTrue(driver.ended());
