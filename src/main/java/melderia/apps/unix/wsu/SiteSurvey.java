@@ -113,15 +113,10 @@ public class SiteSurvey implements Runnable {
 		setSiteDetails();
 
 	    // printer type is taken from the last cell
-	    if(cells!=null){
 		     orig_number_of_cells = cells.length - 1;
 		     String[] type_key_value = cells[orig_number_of_cells].split("=");
 			 cType = type_key_value.length > 1 ? type_key_value[1] : "";
 			 System.out.println ("CTYPE:" + cType);
-	    }
-	    else{
-	       cType="";
-	    }
 	}
 	
 	

@@ -17,7 +17,7 @@ public class ConnectingUseUsbTest {
         driver.toConnecting("Nowhere");
         String useUsb = new WsuNls().getNls("wsu.configError.useusb");
         WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
-        driver.click(WizardDriver.waitFor(() -> driver.find(JRadioButton.class, b -> useUsb.equals(b.getText())), 200000));
+        driver.click(driver.find(JRadioButton.class, b -> useUsb.equals(b.getText())));
         driver.click(driver.button("Next >"));
         assertTrue(driver.ended());
     }

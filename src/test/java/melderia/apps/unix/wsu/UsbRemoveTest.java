@@ -28,7 +28,7 @@ public class UsbRemoveTest {
         driver.waitForPage(ConnectingPage.class);
         String cont = new WsuNls().getNls("wsu.configError.continue");
         WizardDriver.waitFor(() -> driver.button("Next >").isEnabled(), 200000);
-        driver.click(WizardDriver.waitFor(() -> driver.find(JRadioButton.class, b -> cont.equals(b.getText())), 200000));
+        driver.click(driver.find(JRadioButton.class, b -> cont.equals(b.getText())));
         driver.click(driver.button("Next >"));
 
         driver.waitForPage(UsbRemovePage.class);
